@@ -27,9 +27,6 @@ public class Kommunikation implements Runnable {
 	boolean kint = false;
 
 	public Kommunikation(String adr, int p, String na, String fa, int an, int st, boolean ki) {
-		// The thread starts before the fields below are set, so run() can read adresse, port, name
-		// and the other fields before they are assigned.
-		new Thread(this).start();
 		adresse = adr;
 		port = p;
 		name = na;
@@ -37,6 +34,7 @@ public class Kommunikation implements Runnable {
 		anzahl = an;
 		stufe = st;
 		kint = ki;
+		new Thread(this).start();
 	}
 
 	public void run() {
