@@ -240,7 +240,7 @@ public class Kommunikation implements Runnable {
 						}
 					}
 				}
-				if (chat == true) {
+				if (chat == true && send == false) {
 					sendString = "nachricht(" + ein.getText() + ")!";
 					send = true;
 					ein.setText("");
@@ -251,8 +251,7 @@ public class Kommunikation implements Runnable {
 					sb.setSpielaufgabe(false);
 					send = true;
 				}
-				// Only one message is sent per pass; a later branch in the same pass overwrites
-				// sendString from an earlier one.
+				// Only one message is sent per pass; a chat line waits for a pass without another.
 				if (send == true) {
 					zumServer.write(sendString);
 					zumServer.write("\r\n");

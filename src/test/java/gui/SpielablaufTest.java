@@ -160,8 +160,12 @@ public class SpielablaufTest {
 		verbinden();
 		g.senden("zug");
 		warten(() -> sb.getSpielstatus().equals("Spiel laeuft"));
+		JTextField ein = (JTextField) fenster("Chat-Fenster").getContentPane().getComponent(1);
+		ein.setText("Hallo Emil");
+		ein.postActionEvent(); // wartet, bis der Zug gesendet ist
 		menue("Wuerfeln");
 		assertEquals("wuerfeln!", g.lesen());
+		assertEquals("nachricht(Hallo Emil)!", g.lesen());
 		g.senden("zug");
 		menue("Zugende");
 		assertEquals("zugende!", g.lesen());
