@@ -8,6 +8,7 @@ import java.io.BufferedWriter;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -21,7 +22,7 @@ public class Kommunikation implements Runnable {
 	String adresse;
 	int port;
 	JTextField ausgabe, ein;
-	boolean chat = false;
+	volatile boolean chat = false;
 	String name, farbe;
 	int anzahl, stufe;
 	boolean kint = false;
@@ -45,7 +46,7 @@ public class Kommunikation implements Runnable {
 			Socket so = new Socket(adresse, port);
 			boolean send = false;
 			boolean prot, nichtgezogen;
-			boolean closed;
+			boolean closed, verabschiedet = false;
 			int entsch = 0, werf1, werf20, werf30;
 			int[] zug = new int[2];
 			zug[0] = 0;
@@ -99,12 +100,12 @@ public class Kommunikation implements Runnable {
 				if (s.startsWith("spieler(")) {
 					prot = true;
 					// The colour is the two characters after spieler(" + name + ", and the count
-					// is one digit after them; a name of another length shifts every offset.
-					sb.setFarbe("" + s.charAt(11 + sb.getName().length())
-							+ s.charAt(12 + sb.getName().length()));
+					// is one digit after them; the name counts without spaces, as in s.
+					sb.setFarbe("" + s.charAt(11 + sb.getName().replace(" ", "").length())
+							+ s.charAt(12 + sb.getName().replace(" ", "").length()));
 					farbc = sb.getFarbec();
 					// Subtracting 48 turns an ASCII digit into its value, e.g. '3' gives 3.
-					sb.setAnzahl(s.charAt(14 + sb.getName().length()) - 48);
+					sb.setAnzahl(s.charAt(14 + sb.getName().replace(" ", "").length()) - 48);
 				}
 				// Spielaufgabe
 				if (s.startsWith("spielaufgabe")) {
@@ -222,6 +223,7 @@ public class Kommunikation implements Runnable {
 				// Tschuess
 				if (s.startsWith("tschuess")) {
 					prot = true;
+					verabschiedet = true;
 					ausgabe.setText(s);
 				}
 				// Nachricht
@@ -246,12 +248,13 @@ public class Kommunikation implements Runnable {
 					ein.setText("");
 					chat = false;
 				}
-				if (sb.getSpielaufgabe() == true) {
+				if (sb.getSpielaufgabe() == true && send == false) {
 					sendString = "spielaufgabe!";
 					sb.setSpielaufgabe(false);
 					send = true;
 				}
-				// Only one message is sent per pass; a chat line waits for a pass without another.
+				// Only one message is sent per pass; a chat line or give-up waits for a pass without
+				// another.
 				if (send == true) {
 					zumServer.write(sendString);
 					zumServer.write("\r\n");
@@ -272,6 +275,21 @@ public class Kommunikation implements Runnable {
 				// isConnected stays true after the peer closes, so this rarely ends the loop.
 				if (so.isConnected() == false)
 					closed = true;
+				// ready() never reports the end of the stream, so until the server says tschuess a
+				// short timed read looks for a closed connection; the mark spans the '\n' that
+				// readLine leaves.
+				if (verabschiedet == false) {
+					so.setSoTimeout(1);
+					vomServer.mark(2);
+					try {
+						if (vomServer.read() == -1)
+							closed = true;
+						else
+							vomServer.reset();
+					} catch (SocketTimeoutException e) {
+					}
+					so.setSoTimeout(0);
+				}
 			}
 			ausgabe.setText("Fehler: Keine Verbindung");
 			sb.setSpielstatus("Spielende");

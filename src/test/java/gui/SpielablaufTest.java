@@ -124,17 +124,18 @@ public class SpielablaufTest {
 		hf = new MainFrame(false);
 		menue("Konfiguration und Start");
 		JFrame konfig = fenster("Claim It!-Dialog");
+		((JTextField) konfig.getContentPane().getComponent(1)).setText("Otto Meier");
 		((JTextField) konfig.getContentPane().getComponent(5)).setText("3");
 		((JTextField) konfig.getContentPane().getComponent(9)).setText("" + g.port());
 		finden(konfig.getContentPane(), JButton.class, "Spiel starten").doClick();
 		g.annehmen();
 		assertNotNull(fenster("Chat-Fenster"));
 		g.senden("Claim_it");
-		assertEquals("spieleranmeldung(\"Otto\",gr)!", g.lesen());
+		assertEquals("spieleranmeldung(\"Otto Meier\",gr)!", g.lesen());
 		g.senden("spieleranzahl");
 		assertEquals("spieleranzahl(3)!", g.lesen());
-		g.senden("spieler(\"Otto\", ro, 2)");
-		g.senden("aktuelleMitspieler((\"Otto\",ro),(\"Emil\",ge))");
+		g.senden("spieler(\"Otto Meier\", ro, 2)");
+		g.senden("aktuelleMitspieler((\"Otto Meier\",ro),(\"Emil\",ge))");
 		g.senden("neuesspiel");
 		warten(() -> sb.getSpielstatus().equals("Spielbeginn"));
 		assertEquals("ro", sb.getFarbec());
@@ -216,6 +217,12 @@ public class SpielablaufTest {
 		assertEquals("spielaufgabe!", g.lesen());
 		g.senden("spielaufgabe(ro)");
 		warten(() -> chatAusgabe().getText().equals("spielaufgabe(ro)"));
+		g.senden("zug");
+		warten(() -> sb.getSpielstatus().equals("Spiel laeuft"));
+		menue("Spielaufgabe");
+		menue("Wuerfeln");
+		assertEquals("wuerfeln!", g.lesen());
+		assertEquals("spielaufgabe!", g.lesen());
 	}
 
 	@Test
@@ -231,5 +238,16 @@ public class SpielablaufTest {
 		warten(() -> chatAusgabe().getText().equals("tschuess"));
 		assertTrue(sb.getSpielstatus() == "Spielende");
 		assertEquals("spielende(gr,7,ro,5)", sb.getSpielende());
+	}
+
+	@Test
+	void verbindungUnterbrochen() throws Exception {
+		verbinden();
+		g.senden("neuesspiel");
+		warten(() -> sb.getSpielstatus().equals("Spielbeginn"));
+		g.so.close();
+		warten(() -> "Fehler: Keine Verbindung".equals(chatAusgabe().getText()));
+		assertEquals("Verbindung unterbrochen", sb.getSpielende());
+		assertEquals("Spielende", sb.getSpielstatus());
 	}
 }
