@@ -35,8 +35,8 @@ public class Display extends JPanel implements Runnable
           int YPos = me.getY();
           // Integer division maps the click to a zero-based cell; DistBreite is zero until the
           // first paint, so a click before that throws ArithmeticException.
-          int MausSpalte = (int)(XPos/DistBreite);
-          int MausZeile = (int)(YPos/DistHoehe);
+          int MausSpalte = XPos/DistBreite;
+          int MausZeile = YPos/DistHoehe;
           // Screen row 0 is board row 6, so rows are flipped and both indices turn one-based; e.g.
           // a click in cell (0,0) sets row 6, column 1.
           s.setSpielstein(-MausZeile+6, MausSpalte+1);
@@ -55,8 +55,8 @@ public class Display extends JPanel implements Runnable
       
       // Cell sizes are recomputed on every paint, so clicks always use the latest panel size;
       // leftover pixels from the division stay outside the grid.
-      DistBreite = (int)(breite/spalten);
-      DistHoehe = (int)(hoehe/zeilen);    
+      DistBreite = breite/spalten;
+      DistHoehe = hoehe/zeilen;    
       for (int i = 0; i<=spalten; i++)
       {
         g.drawLine(i*DistBreite,0,i*DistBreite, zeilen*DistHoehe);
@@ -76,8 +76,6 @@ public class Display extends JPanel implements Runnable
                // horizontal centre.
                posX = DistBreite*i;
                posY = DistHoehe*j;
-               int posX2 = DistBreite*(i-1);
-               int posY2 = DistHoehe*(j+1);
                int punktx = DistBreite/4;
                int punkty = DistHoehe/4;
 
@@ -86,8 +84,8 @@ public class Display extends JPanel implements Runnable
                g.setColor(Color.black);
                // Row label sits right of centre, column label lower left; e.g. with 100 px cells
                // the row digit is at x = centre + 25.
-               g.drawString(""+ (6 -j), (int)((posX+posX+1*DistBreite)/2)+(int)(DistBreite/4), (int)((posY+posY+1*DistHoehe)/2) -(int)(DistHoehe*1/4));
-      	       g.drawString(""+ (i+1), (int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite*2/5), (int)((posY+posY+1*DistHoehe)/2) +(int)(DistHoehe*2/5));
+               g.drawString(""+ (6 -j), ((posX+posX+1*DistBreite)/2)+(DistBreite/4), ((posY+posY+1*DistHoehe)/2) -(DistHoehe*1/4));
+      	       g.drawString(""+ (i+1), ((posX+posX+1*DistBreite)/2)-(DistBreite*2/5), ((posY+posY+1*DistHoehe)/2) +(DistHoehe*2/5));
                
     	       // restliche deskriptive Tiefe im Array eindeutig analysieren nach Farben
                g.setFont(new Font("Standard", Font.PLAIN, 15));
@@ -117,28 +115,28 @@ public class Display extends JPanel implements Runnable
                      // Level 0 is drawn lowest in the cell, level 1 in the middle and level 2
                      // highest; pieces get an outline plus their number, plain fields a filled
                      // square.
-                     g.drawRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/8), (int)((posY+posY+1*DistHoehe)/2) +(int)(DistHoehe/8), punktx, punkty);
-                     g.drawString(""+ (feld-10) , (int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/25), (int)((posY+posY+1*DistHoehe)/2)+(int)(DistHoehe*9/32));                 }
+                     g.drawRect(((posX+posX+1*DistBreite)/2)-(DistBreite/8), ((posY+posY+1*DistHoehe)/2) +(DistHoehe/8), punktx, punkty);
+                     g.drawString(""+ (feld-10) , ((posX+posX+1*DistBreite)/2)-(DistBreite/25), ((posY+posY+1*DistHoehe)/2)+(DistHoehe*9/32));                 }
                   else
-                  g.fillRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/8), (int)((posY+posY+1*DistHoehe)/2) +(int)(DistHoehe/8), punktx, punkty);
+                  g.fillRect(((posX+posX+1*DistBreite)/2)-(DistBreite/8), ((posY+posY+1*DistHoehe)/2) +(DistHoehe/8), punktx, punkty);
                   break;}
                
                
                    case 1 : { if (feld>10) // mittlere Ebene
                     {
-                      g.drawRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/8), (int)((posY+posY+1*DistHoehe)/2) -(int)(DistHoehe/8), punktx, punkty);
-                      g.drawString(""+ (feld-10) , (int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/25), (int)((posY+posY+1*DistHoehe)/2)+(int)(DistHoehe/25));                 }
+                      g.drawRect(((posX+posX+1*DistBreite)/2)-(DistBreite/8), ((posY+posY+1*DistHoehe)/2) -(DistHoehe/8), punktx, punkty);
+                      g.drawString(""+ (feld-10) , ((posX+posX+1*DistBreite)/2)-(DistBreite/25), ((posY+posY+1*DistHoehe)/2)+(DistHoehe/25));                 }
                       else
-                      g.fillRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/8), (int)((posY+posY+1*DistHoehe)/2) -(int)(DistHoehe/8), punktx, punkty);
+                      g.fillRect(((posX+posX+1*DistBreite)/2)-(DistBreite/8), ((posY+posY+1*DistHoehe)/2) -(DistHoehe/8), punktx, punkty);
                       break;}
                     
               
                       case 2 : { if (feld>10) // obere Ebene
                        {
-                         g.drawRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/8), (int)((posY+posY+1*DistHoehe)/2) -(int)(DistHoehe*3/8), punktx, punkty);
-                         g.drawString(""+ (feld-10) , (int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/25), (int)((posY+posY+1*DistHoehe)/2)-(int)(DistHoehe*7/32));                  }
+                         g.drawRect(((posX+posX+1*DistBreite)/2)-(DistBreite/8), ((posY+posY+1*DistHoehe)/2) -(DistHoehe*3/8), punktx, punkty);
+                         g.drawString(""+ (feld-10) , ((posX+posX+1*DistBreite)/2)-(DistBreite/25), ((posY+posY+1*DistHoehe)/2)-(DistHoehe*7/32));                  }
                          else
-                         g.fillRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/8), (int)((posY+posY+1*DistHoehe)/2) -(int)(DistHoehe*3/8), punktx, punkty);
+                         g.fillRect(((posX+posX+1*DistBreite)/2)-(DistBreite/8), ((posY+posY+1*DistHoehe)/2) -(DistHoehe*3/8), punktx, punkty);
                          break;}
         
                } // switch k

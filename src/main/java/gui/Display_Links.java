@@ -38,8 +38,8 @@ public class Display_Links extends JPanel implements Runnable
         int YPos = me.getY();
         // Only the row decides the choice since the panel has one column; a click before the first
         // paint divides by zero.
-        MausSpalte = (int)(XPos/DistBreite);
-        MausZeile = (int)(YPos/DistHoehe);
+        MausSpalte = XPos/DistBreite;
+        MausZeile = YPos/DistHoehe;
 
         // Exact comparison means a right-click combined with any modifier key still counts as a
         // normal click.
@@ -62,20 +62,16 @@ public class Display_Links extends JPanel implements Runnable
   { super.paintComponent(g);
     int breite = getSize().width;
     int hoehe = getSize().height;
-    // Integer ratio of width to height; it is zero whenever the panel is taller than wide.
-    int verhaeltnis = breite/hoehe;
     int posX = 0;
     int posY = 0;
 
-    DistBreite = (int) (breite);
-    DistHoehe = (int) (hoehe/8);
+    DistBreite = breite;
+    DistHoehe = hoehe/8;
       for (int j = 0; j < 8; j++) // Reihen
       {
          for (int i = 0; i < 1; i++) // zeigt nur die linke
-         {  int  posX2 = DistBreite*(i-1);
-            int posY2 = DistHoehe*(j+1);
-            int punktx = DistBreite/3;
-            int punky = DistHoehe/3;
+         {  int punktx = DistBreite/3;
+            int punkty = DistHoehe/3;
             posX = DistBreite*i;
             posY = DistHoehe*j; // für das Fuellen drueber
 
@@ -108,12 +104,12 @@ public class Display_Links extends JPanel implements Runnable
          // are always filled.
          if (j>0&j<7)
          { if (s.getAnspr(j)==true)
-           { g.drawRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/5), (int)((posY+posY+1*DistHoehe)/2) -(int)(DistHoehe/8), punktx, punky);
-             g.drawString(""+j , (int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/16), (int)((posY+posY+1*DistHoehe)/2)+(int)(DistHoehe/11));
+           { g.drawRect(((posX+posX+1*DistBreite)/2)-(DistBreite/5), ((posY+posY+1*DistHoehe)/2) -(DistHoehe/8), punktx, punkty);
+             g.drawString(""+j , ((posX+posX+1*DistBreite)/2)-(DistBreite/16), ((posY+posY+1*DistHoehe)/2)+(DistHoehe/11));
            }
          }
          else
-         { g.fillRect((int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite/5), (int)((posY+posY+1*DistHoehe)/2) -(int)(DistHoehe/8), punktx, punky);
+         { g.fillRect(((posX+posX+1*DistBreite)/2)-(DistBreite/5), ((posY+posY+1*DistHoehe)/2) -(DistHoehe/8), punktx, punkty);
          }
 
         // Evaluated on every repaint, so while mausklick stays true the same choice is sent to

@@ -38,8 +38,8 @@ public class Display_Oben extends JPanel implements Runnable
     int posX = 0;
     int posY = 0;
 
-    DistBreite = (int)(breite/spalten);
-    DistHoehe = (int)(hoehe/zeilen);
+    DistBreite = breite/spalten;
+    DistHoehe = hoehe/zeilen;
     String anz = "";
 
     for (int j = 0; j < zeilen; j++)
@@ -47,10 +47,6 @@ public class Display_Oben extends JPanel implements Runnable
        {
          posX = DistBreite*i;
          posY = DistHoehe*j;
-         int posX2 = DistBreite*(i-1);
-         int posY2 = DistHoehe*(j+1);
-         int punktx = DistBreite/4;
-         int punky = DistHoehe/4;
 
          // Column 0 holds turn, dice roll, suggestions and score; columns 1 and 2 fill only their
          // first two rows.
@@ -81,7 +77,7 @@ public class Display_Oben extends JPanel implements Runnable
    	      }
          g.setFont(new Font("Standard", Font.BOLD, 15));
          g.setColor(Color.black);
-         g.drawString(""+anz, (int)((posX+posX+1*DistBreite)/2)-(int)(DistBreite*2/5), (int)((posY+posY+1*DistHoehe)/2) +(int)(DistHoehe*2/5));
+         g.drawString(""+anz, ((posX+posX+1*DistBreite)/2)-(DistBreite*2/5), ((posY+posY+1*DistHoehe)/2) +(DistHoehe*2/5));
          // Reset so a cell without its own entry does not repeat the previous cell's text.
          anz="";
        } // i spalten
