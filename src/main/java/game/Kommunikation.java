@@ -47,7 +47,7 @@ public class Kommunikation implements Runnable {
 			boolean send = false;
 			boolean prot, nichtgezogen;
 			boolean closed, verabschiedet = false;
-			int entsch = 0, werf1, werf20, werf30;
+			int entsch = 0, werf1, werf2, werf3;
 			int[] zug = new int[2];
 			zug[0] = 0;
 			zug[1] = 0;
@@ -115,13 +115,11 @@ public class Kommunikation implements Runnable {
 				// Mitspieler
 				if (s.startsWith("aktuelleMitspieler")) {
 					prot = true;
-					int j = 1;
 					for (int i = 1; i < s.length(); i++) {
 						// Looks one character past the comma, so a line ending in a comma throws
 						// StringIndexOutOfBoundsException.
 						if (s.charAt(i) == ',' && s.charAt(i + 1) != '(') {
 							sb.setSpieler("" + s.charAt(i + 1) + s.charAt(i + 2));
-							j++;
 						}
 					}
 				}
@@ -170,9 +168,9 @@ public class Kommunikation implements Runnable {
 					// Colour at 13–14, three dice at 16, 18 and 20, and a flag at 22 ('o' or 'p').
 					az = "" + s.charAt(13) + s.charAt(14);
 					werf1 = s.charAt(16) - 48;
-					werf20 = s.charAt(18) - 48;
-					werf30 = s.charAt(20) - 48;
-					sb.wurf(werf1, werf20, werf30);
+					werf2 = s.charAt(18) - 48;
+					werf3 = s.charAt(20) - 48;
+					sb.wurf(werf1, werf2, werf3);
 					if (farbc.equals(az) && s.charAt(22) == 'o') {
 						nichtgezogen = true;
 						while (nichtgezogen = true) {
