@@ -199,8 +199,6 @@ public class Spielbrett {
 		getKIZug();
 		p = false;
 		int retneuerzug[] = new int[2];
-		retneuerzug[0] = 0;
-		retneuerzug[1] = 0;
 		retneuerzug[0] = neuerzug[0];
 		retneuerzug[1] = neuerzug[1];
 		neuerzug[0] = 0;
@@ -213,8 +211,7 @@ public class Spielbrett {
 	 * zugende ran in between. With KI active, its decision overrides the player's.
 	 */
 	public int getEntsch() {
-		int wzKI = 0;
-		wzKI = getKIEntsch();
+		int wzKI = getKIEntsch();
 		if(kint) wz = wzKI;
 		int retwz = wz;
 		wz = 0;
@@ -348,9 +345,6 @@ public class Spielbrett {
 	
 	public void getKIZug() {
 		
-		int i = 0;
-		int j = 0;
-		int e[] = new int[2]; //Felderpunkt
 		int setz = 0;
 		
 		// liste1 holds fields whose stones could be removed with a blocking stone. liste2 holds
@@ -359,7 +353,6 @@ public class Spielbrett {
 		LinkedList<Point> liste2 = new LinkedList<Point>(); //Spielbrett
 		boolean b = false;
 		Point lpunkt = new Point();
-		int azahl = 0;
 		
 		zugvorschl = "";
 		
@@ -389,33 +382,21 @@ public class Spielbrett {
 		// analyse, welche Felder ohne Sperrstein besetzbar sind
 		
 		if(((feld[wurferg[0]][wurferg[1]][0] == 0 | feld[wurferg[0]][wurferg[1]][0] != farbe) & feld[wurferg[0]][wurferg[1]][0] < 9 & feld[wurferg[0]][wurferg[1]][1] < 9 & feld[wurferg[0]][wurferg[1]][2] < 9 ) && anspr[wurferg[2]] == true) { // Anspruch über den dritten Würfel
-			e[0] = wurferg[0];
-			e[1] = wurferg[1];
 			liste2.add(new Point(wurferg[0],wurferg[1]));
 			}
 		if(((feld[wurferg[0]][wurferg[2]][0] == 0 | feld[wurferg[0]][wurferg[2]][0] != farbe) & feld[wurferg[0]][wurferg[2]][0] < 9 & feld[wurferg[0]][wurferg[2]][1] < 9 & feld[wurferg[0]][wurferg[2]][2] < 9 ) && anspr[wurferg[1]] == true) {
-			e[0] = wurferg[0];
-			e[1] = wurferg[2];
 			liste2.add(new Point(wurferg[0],wurferg[2]));
 		}
 		if(((feld[wurferg[1]][wurferg[0]][0] == 0 | feld[wurferg[1]][wurferg[0]][0] != farbe) & feld[wurferg[1]][wurferg[0]][0] < 9 & feld[wurferg[1]][wurferg[0]][1] < 9 & feld[wurferg[1]][wurferg[0]][2] < 9 ) && anspr[wurferg[2]] == true) {
-			e[0] = wurferg[1];
-			e[1] = wurferg[0];
 			liste2.add(new Point(wurferg[1],wurferg[0]));
 		}
 		if(((feld[wurferg[1]][wurferg[2]][0] == 0 | feld[wurferg[1]][wurferg[2]][0] != farbe) & feld[wurferg[1]][wurferg[2]][0] < 9 & feld[wurferg[1]][wurferg[2]][1] < 9 & feld[wurferg[1]][wurferg[2]][2] < 9 ) && anspr[wurferg[0]] == true) {
-			e[0] = wurferg[1];
-			e[1] = wurferg[2];
 			liste2.add(new Point(wurferg[1],wurferg[2]));
 		}
 		if(((feld[wurferg[2]][wurferg[0]][0] == 0 | feld[wurferg[2]][wurferg[0]][0] != farbe) & feld[wurferg[2]][wurferg[0]][0] < 9 & feld[wurferg[2]][wurferg[0]][1] < 9 & feld[wurferg[2]][wurferg[0]][2] < 9 ) && anspr[wurferg[1]] == true) {
-			e[0] = wurferg[2];
-			e[1] = wurferg[0];
 			liste2.add(new Point(wurferg[2],wurferg[0]));
 		}
 		if(((feld[wurferg[2]][wurferg[1]][0] == 0 | feld[wurferg[2]][wurferg[1]][0] != farbe) & feld[wurferg[2]][wurferg[1]][0] < 9 & feld[wurferg[2]][wurferg[1]][1] < 9 & feld[wurferg[2]][wurferg[1]][2] < 9 ) && anspr[wurferg[0]] == true) {
-			e[0] = wurferg[2];
-			e[1] = wurferg[1];
 			liste2.add(new Point(wurferg[2],wurferg[1]));
 		}
 
