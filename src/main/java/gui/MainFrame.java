@@ -30,10 +30,9 @@ public class MainFrame extends JFrame implements ActionListener
   public MainFrame(boolean ki)
   { super("Claim It ! (Autor: Erika Muster - 1234567)");
     setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
-    boolean kint = ki;
     JMenuBar menuleiste = new JMenuBar();   
     // A human player gets the full game menu; the computer player only gets an exit item.
-    if (kint!=true) // kein KI
+    if (ki!=true) // kein KI
     {
        JMenu hic = new JMenu("HIC");
        JMenuItem hkonfig = new JMenuItem("Konfiguration und Start");
