@@ -39,7 +39,7 @@ public class Display extends JPanel implements Runnable
           int MausZeile = YPos/DistHoehe;
           // Screen row 0 is board row 6, so rows are flipped and both indices turn one-based; e.g.
           // a click in cell (0,0) sets row 6, column 1.
-          s.setSpielstein(-MausZeile+6, MausSpalte+1);
+          s.setSpielstein(-MausZeile+zeilen, MausSpalte+1);
         }
       });
     }
@@ -66,12 +66,12 @@ public class Display extends JPanel implements Runnable
         g.drawLine(0,i*DistHoehe,spalten*DistBreite, i*DistHoehe);
       }
       
-      // Rows are drawn top-down while board rows count bottom-up, hence 6 - j when reading the
-      // board.
+      // Rows are drawn top-down while board rows count bottom-up, hence zeilen - j when reading
+      // the board.
       for (int j = 0; j < zeilen; j++)	// yAchse ...rueckwaertsgeht
       {  for (int i = 0; i < spalten; i++)		// xAchse
          {  for (int k = 0; k < 3; k++) // von Feldarray [y][x][k]
-            {  int feld = s.getSpielbrett(6 - j, i + 1, k);
+            {  int feld = s.getSpielbrett(zeilen - j, i + 1, k);
                // posX/posY are the top-left of the cell; (posX+posX+DistBreite)/2 below is its
                // horizontal centre.
                posX = DistBreite*i;
@@ -84,7 +84,7 @@ public class Display extends JPanel implements Runnable
                g.setColor(Color.black);
                // Row label sits right of centre, column label lower left; e.g. with 100 px cells
                // the row digit is at x = centre + 25.
-               g.drawString(""+ (6 -j), ((posX+posX+1*DistBreite)/2)+(DistBreite/4), ((posY+posY+1*DistHoehe)/2) -(DistHoehe*1/4));
+               g.drawString(""+ (zeilen -j), ((posX+posX+1*DistBreite)/2)+(DistBreite/4), ((posY+posY+1*DistHoehe)/2) -(DistHoehe*1/4));
       	       g.drawString(""+ (i+1), ((posX+posX+1*DistBreite)/2)-(DistBreite*2/5), ((posY+posY+1*DistHoehe)/2) +(DistHoehe*2/5));
                
     	       // restliche deskriptive Tiefe im Array eindeutig analysieren nach Farben
