@@ -101,11 +101,11 @@ public class Kommunikation implements Runnable {
 					prot = true;
 					// The colour is the two characters after spieler(" + name + ", and the count
 					// is one digit after them; the name counts without spaces, as in s.
-					sb.setFarbe("" + s.charAt(11 + sb.getName().replace(" ", "").length())
-							+ s.charAt(12 + sb.getName().replace(" ", "").length()));
+					int namenslaenge = sb.getName().replace(" ", "").length();
+					sb.setFarbe("" + s.charAt(11 + namenslaenge) + s.charAt(12 + namenslaenge));
 					farbc = sb.getFarbec();
 					// Subtracting 48 turns an ASCII digit into its value, e.g. '3' gives 3.
-					sb.setAnzahl(s.charAt(14 + sb.getName().replace(" ", "").length()) - 48);
+					sb.setAnzahl(s.charAt(14 + namenslaenge) - 48);
 				}
 				// Spielaufgabe
 				if (s.startsWith("spielaufgabe")) {
